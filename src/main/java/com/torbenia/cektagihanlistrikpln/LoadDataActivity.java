@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * fills five text views from the JSON reply.
  */
 public class LoadDataActivity extends AppCompatActivity {
-    public static final String cekserver = "https://api.tagihan.me/api/pln";
+    public static final String cekserver = System.getProperty("cekserver", "https://api.tagihan.me/api/pln");
     ProgressDialog pDialog;
 
     TextView nometer, nama, periode, tagihan, catatan;

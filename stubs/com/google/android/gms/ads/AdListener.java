@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads, which can't be had here: an ad service is not rebuilt.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads, which can't be had here: an ad service is not rebuilt.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
