@@ -38,14 +38,17 @@ public class BillServer {
                 }
             }
             String[] row = bills.get(id);
-            StringBuilder json = new StringBuilder("{");
-            for (int i = 0; row != null && i < KEYS.length; i++) {
-                String value = i < row.length ? row[i] : "";
-                json.append(i == 0 ? "" : ",").append('"').append(KEYS[i]).append("\":")
-                        .append(value.isEmpty() ? "null" : '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"');
+            String json = "{\"error\":\"bill not found\"}";
+            if (row != null) {
+                StringBuilder bill = new StringBuilder();
+                for (int i = 0; i < KEYS.length; i++) {
+                    String value = i < row.length ? row[i] : "";
+                    bill.append(i == 0 ? "{" : ",").append('"').append(KEYS[i]).append("\":")
+                            .append(value.isEmpty() ? "null" : '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"');
+                }
+                json = bill.append('}').toString();
             }
-            byte[] body = (row == null ? "{\"error\":\"bill not found\"}" : json.append('}').toString())
-                    .getBytes(StandardCharsets.UTF_8);
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(row == null ? 404 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
