@@ -41,7 +41,7 @@ public class LoadDataActivity extends AppCompatActivity {
         setContentView(R.layout.hasil_main);
 
         MobileAds.initialize(this, getString(R.string.admob_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         android.support.v7.app.ActionBar ab = getSupportActionBar();
@@ -49,11 +49,11 @@ public class LoadDataActivity extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
         ab.setTitle("Info Tagihan Listrik PLN");
-        nometer = (TextView)findViewById(R.id.nometer);
-        nama = (TextView)findViewById(R.id.nama);
-        periode = (TextView)findViewById(R.id.periode);
-        tagihan = (TextView)findViewById(R.id.tagihan);
-        catatan = (TextView)findViewById(R.id.catatan);
+        nometer = findViewById(R.id.nometer);
+        nama = findViewById(R.id.nama);
+        periode = findViewById(R.id.periode);
+        tagihan = findViewById(R.id.tagihan);
+        catatan = findViewById(R.id.catatan);
         JatengUtils.showSimpleProgressDialog(this);
 
         Bundle b = getIntent().getExtras();

@@ -15,7 +15,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Button cek = (Button) findViewById(R.id.btnCek);
+        Button cek = findViewById(R.id.btnCek);
         cek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

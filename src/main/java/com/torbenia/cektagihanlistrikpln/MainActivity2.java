@@ -37,7 +37,7 @@ public class MainActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         MobileAds.initialize(this, getString(R.string.admob_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -58,9 +58,9 @@ public class MainActivity2 extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
         ab.setTitle("Cek Tagihan Listrik PLN");
-        final EditText kodewil = (EditText) findViewById(R.id.nopel);
-        Button check = (Button)findViewById(R.id.btnCheck);
-        Button btnBatal = (Button)findViewById(R.id.btnBatal);
+        final EditText kodewil = findViewById(R.id.nopel);
+        Button check = findViewById(R.id.btnCheck);
+        Button btnBatal = findViewById(R.id.btnBatal);
         btnBatal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

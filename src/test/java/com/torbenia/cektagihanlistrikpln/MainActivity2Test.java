@@ -32,7 +32,7 @@ public class MainActivity2Test {
     public void setUp() {
         MainActivity2.mCount = 0;
         form = Robolectric.setupActivity(MainActivity2.class);
-        nopel = (EditText) form.findViewById(R.id.nopel);
+        nopel = form.findViewById(R.id.nopel);
         check = form.findViewById(R.id.btnCheck);
     }
 
