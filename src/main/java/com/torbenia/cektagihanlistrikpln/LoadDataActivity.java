@@ -45,7 +45,6 @@ public class LoadDataActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         android.support.v7.app.ActionBar ab = getSupportActionBar();
-        ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
         ab.setTitle("Info Tagihan Listrik PLN");

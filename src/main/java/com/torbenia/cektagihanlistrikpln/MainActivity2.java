@@ -54,7 +54,6 @@ public class MainActivity2 extends AppCompatActivity {
         });
         requestNewInterstitial();
         ActionBar ab = getSupportActionBar();
-        ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
         ab.setTitle("Cek Tagihan Listrik PLN");
