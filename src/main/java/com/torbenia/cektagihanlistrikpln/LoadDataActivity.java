@@ -59,7 +59,7 @@ public class LoadDataActivity extends AppCompatActivity {
         // The id comes from MainActivity2, which only sends it when it is non-empty, and
         // upper-cases it first.
         kodewil = b.getString("kodewil");
-        new GetData().execute(new String[0]);
+        new GetData().execute();
     }
 
 
